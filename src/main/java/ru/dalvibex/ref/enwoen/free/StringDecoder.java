@@ -28,7 +28,7 @@ public class StringDecoder {
 
         //разделение на блоки (обратно)
         int Q = (int) Math.ceil((double) m / 1024);       //кол-во блоков по 1к
-        int newPart1[] = new int[1024];     //определение массива по размеру как в перестановке (после фильтрации)
+        int blockPermutation[] = new int[1024];     //определение массива по размеру как в перестановке (после фильтрации)
         for (c = 1; c <= Q; c++) {      //цикл по каждому кильобайтному блоку
             int n = m - 1024 * (c - 1);   //размер текущего блока в байтах
             if (n > 1024) n = 1024;
@@ -37,14 +37,14 @@ public class StringDecoder {
             j = 0;
             for (i = 0; i <= 1023; i++)
                 if (permutation[i] < n) {
-                    newPart1[j] = permutation[i];
+                    blockPermutation[j] = permutation[i];
                     j++;
                 }
 
             for (i = n - 1; i >= 0; i--) {
                 b = input[i + (c - 1) * 1024];
-                input[i + (c - 1) * 1024] = input[newPart1[i] + (c - 1) * 1024];
-                input[newPart1[i] + (c - 1) * 1024] = (byte)b;
+                input[i + (c - 1) * 1024] = input[blockPermutation[i] + (c - 1) * 1024];
+                input[blockPermutation[i] + (c - 1) * 1024] = (byte)b;
             }
         }
 
